@@ -28,11 +28,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.homestatic.HomeStaticLeftClass;
-import com.homestatic.HomeStaticRightClass;
 import com.king.world.game.blowcandle.lockscreen.data.Preferences_Value;
 import com.king.world.game.blowcandle.lockscreen.exit.AppClass;
 import com.king.world.game.blowcandle.lockscreen.exit.AppHelper;
+import com.king.world.game.blowcandle.lockscreen.exit.ExitAppLeftClass;
+import com.king.world.game.blowcandle.lockscreen.exit.ExitAppRightClass;
 import com.king.world.game.blowcandle.lockscreen.exit.ExitListActivity;
 import com.king.world.game.blowcandle.lockscreen.exit.Policy_web_activity;
 import com.king.world.game.blowcandle.lockscreen.exit.PrivacyPolicy_activity;
@@ -63,8 +63,8 @@ public class HomeActivity extends Activity {
 	public static Activity home_activity;
 	public static Typeface font_type;
 
-	HomeStaticLeftClass home_static_left_data;
-	HomeStaticRightClass home_static_right_data;
+	ExitAppLeftClass home_static_left_data;
+	ExitAppRightClass home_static_right_data;
 
 	Dialog ad_conform_dialog;
 	Button btn_ad_yes, btn_ad_no;
@@ -74,8 +74,8 @@ public class HomeActivity extends Activity {
 	AdRequest banner_adRequest;
 	AdView admob_banner_view;
 
-	ArrayList<HomeStaticLeftClass> array_home_static_left = new ArrayList<HomeStaticLeftClass>();
-	ArrayList<HomeStaticRightClass> array_home_static_right = new ArrayList<HomeStaticRightClass>();
+	ArrayList<ExitAppLeftClass> array_home_static_left = new ArrayList<ExitAppLeftClass>();
+	ArrayList<ExitAppRightClass> array_home_static_right = new ArrayList<ExitAppRightClass>();
 
 	GetHomeStaticLeftTask get_home_static_left_task;
 	GetHomeStaticRightTask get_home_static_right_task;
@@ -436,7 +436,7 @@ public class HomeActivity extends Activity {
 
                     JSONObject jsonObj = jsonResultArr.optJSONObject(i);
 
-                    home_static_left_data = new HomeStaticLeftClass();
+                    home_static_left_data = new ExitAppLeftClass();
 
                     String app_name = jsonObj.optString("app_name");
                     String pakage_name = jsonObj.optString("package_name");
@@ -510,7 +510,7 @@ public class HomeActivity extends Activity {
 
                     JSONObject jsonObj = jsonResultArr.optJSONObject(i);
 
-                    home_static_right_data = new HomeStaticRightClass();
+                    home_static_right_data = new ExitAppRightClass();
 
                     String app_name = jsonObj.optString("app_name");
                     String pakage_name = jsonObj.optString("package_name");
