@@ -99,7 +99,8 @@ public class PersonalizationActivity extends Activity {
 	private void CropImage(Uri image_uri) throws Exception {
 		Intent intent = new Intent(CROP_ACTION);
 		intent.setType("image/*");
-		List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 0);
+		PackageManager pm = getPackageManager();
+		List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
 		if (list.size() == 0) {
 			SaveBackground(BitmapFactory.decodeStream(getContentResolver().openInputStream(image_uri)));
 			return;
@@ -112,7 +113,6 @@ public class PersonalizationActivity extends Activity {
 		intent.putExtra("scale", true);
 		intent.putExtra("return-data", true);
 
-		PackageManager pm = getPackageManager();
 		final ArrayList<CropOption> crop_options = new ArrayList<CropOption>();
 		for (ResolveInfo res : list) {
 			CropOption option = new CropOption();

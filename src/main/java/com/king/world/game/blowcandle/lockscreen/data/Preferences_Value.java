@@ -5,7 +5,8 @@ import android.preference.PreferenceManager;
 
 /**
  * Stored settings: the lock service flag (off until set) and the chosen background (0 is the
- * picture from the gallery, any other value an index into PersonalizationActivity.bg_images).
+ * picture from the gallery, any other value an index into PersonalizationActivity.bg_images; the
+ * first shipped background until one is chosen).
  */
 public class Preferences_Value {
 

@@ -30,11 +30,6 @@ public class LockerService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
-	}
-
-	@Override
 	public void onDestroy() {
 		unregisterReceiver(screen_off_receiver);
 		super.onDestroy();
