@@ -25,8 +25,8 @@ public class LockScreenActivity extends Activity {
 	static final int BLOW_THRESHOLD = 20000;
 
 	ImageView candle_img;
-	AudioRecord audio_record;
-	volatile boolean listening;
+	/** The recorder of the current listening thread; null while the screen is paused. */
+	volatile AudioRecord audio_record;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,21 +51,19 @@ public class LockScreenActivity extends Activity {
 		audio_record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, buffer_size);
 		audio_record.startRecording();
-		listening = true;
 		final AudioRecord record = audio_record;
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				short[] buffer = new short[buffer_size / 2];
-				while (listening) {
+				while (record == audio_record) {
 					int read = record.read(buffer, 0, buffer.length);
 					int peak = 0;
 					for (int i = 0; i < read; i++) {
 						peak = Math.max(peak, Math.abs(buffer[i]));
 					}
 					if (peak > BLOW_THRESHOLD) {
-						listening = false;
 						runOnUiThread(new Runnable() {
 
 							@Override
@@ -73,6 +71,7 @@ public class LockScreenActivity extends Activity {
 								Unlock();
 							}
 						});
+						return;
 					}
 				}
 			}
@@ -96,9 +95,10 @@ public class LockScreenActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		listening = false;
-		audio_record.stop();
-		audio_record.release();
+		AudioRecord record = audio_record;
+		audio_record = null;
+		record.stop();
+		record.release();
 	}
 
 	@Override
