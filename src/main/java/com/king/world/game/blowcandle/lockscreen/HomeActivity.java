@@ -423,13 +423,15 @@ public class HomeActivity extends Activity {
                 }
 
                 if (jsonResultObj == null) {
-                    data_handler.sendMessage(data_handler.obtainMessage(99));
+                    data_handler.sendMessage(data_handler.obtainMessage(0));
+                    return null;
                 }
 
                 JSONArray jsonResultArr = jsonResultObj.optJSONArray("data");
 
                 if (jsonResultArr == null) {
-                    data_handler.sendMessage(data_handler.obtainMessage(99));
+                    data_handler.sendMessage(data_handler.obtainMessage(0));
+                    return null;
                 }
 
                 for (int i = 0; i < jsonResultArr.length(); i++) {
@@ -457,6 +459,7 @@ public class HomeActivity extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                data_handler.sendMessage(data_handler.obtainMessage(0));
             }
 
             return null;
@@ -498,12 +501,14 @@ public class HomeActivity extends Activity {
 
                 if (jsonResultObj == null) {
                     data_handler.sendMessage(data_handler.obtainMessage(99));
+                    return null;
                 }
 
                 JSONArray jsonResultArr = jsonResultObj.optJSONArray("data");
 
                 if (jsonResultArr == null) {
                     data_handler.sendMessage(data_handler.obtainMessage(99));
+                    return null;
                 }
 
                 for (int i = 0; i < jsonResultArr.length(); i++) {
@@ -542,8 +547,8 @@ public class HomeActivity extends Activity {
 	
 	/**
 	 * Created as a field while the activity is constructed on the main thread, so handleMessage
-	 * runs on the UI thread and may touch views. Message 0 means the left list is ready and 1 the
-	 * right; 99 has no case and is ignored.
+	 * runs on the UI thread and may touch views. Message 0 means the left fetch is done (with an
+	 * empty list if it failed) and 1 the right; 99, a failed right fetch, has no case and is ignored.
 	 */
 	private Handler data_handler = new Handler() {
 

@@ -32,7 +32,6 @@ import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +55,11 @@ public class HomeActivityTest {
 	Application app = RuntimeEnvironment.getApplication();
 	HttpServer server;
 	Map<String, byte[]> bodies = new HashMap<>();
-	AtomicInteger requests = new AtomicInteger();
 
 	@Before
 	public void serve() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			requests.incrementAndGet();
 			byte[] body = bodies.get(exchange.getRequestURI().getPath());
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null) {
@@ -194,14 +191,17 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void footerStaysHiddenWhenListIsNotJson() throws Exception {
-		bodies.put("/left", "not json".getBytes());
-		HomeActivity home = launch();
-		until(() -> requests.get() == 1);
-		Thread.sleep(200);
-		until(() -> true);
-		assertEquals(1, requests.get());
-		assertEquals(View.GONE, home.findViewById(R.id.home_static_layout).getVisibility());
+	public void failedLeftListStillFetchesRightList() throws Exception {
+		bodies.put("/right", "{\"data\":[{\"app_name\":\"Right App\",\"package_name\":\"com.right\"}]}".getBytes());
+		// No answer, not JSON, and no data array.
+		for (String left : new String[] {null, "not json", "{}"}) {
+			if (left != null) {
+				bodies.put("/left", left.getBytes());
+			}
+			TextView right_name = launch().findViewById(R.id.homestatic_txt_app_name_2);
+			until(() -> right_name.getText().length() > 0);
+			assertEquals("Right App", right_name.getText().toString());
+		}
 	}
 
 	@Test
