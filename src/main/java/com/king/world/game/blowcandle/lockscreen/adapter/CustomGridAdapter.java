@@ -42,7 +42,7 @@ public class CustomGridAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
-		final CustomGridAdapter.AppViewHolder holder;
+		final AppViewHolder holder;
 		if (convertView == null) 
 		{
 			convertView = mInflater.inflate(R.layout.grid_item,null);
@@ -53,7 +53,7 @@ public class CustomGridAdapter extends BaseAdapter {
 		} 
 		else 
 		{
-			holder = (CustomGridAdapter.AppViewHolder) convertView.getTag();
+			holder = (AppViewHolder) convertView.getTag();
 		}
 
 		// The first cell shows the "select from gallery" background
