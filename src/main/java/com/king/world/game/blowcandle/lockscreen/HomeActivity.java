@@ -465,7 +465,7 @@ public class HomeActivity extends Activity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
         }
     }
@@ -540,7 +540,7 @@ public class HomeActivity extends Activity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
         }
     }
